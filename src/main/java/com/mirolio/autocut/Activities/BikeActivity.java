@@ -440,10 +440,11 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 1 is the one used when starting EraseActivity; the mirrored and cropped
-            // bitmaps are rebuilt, but setBitmap shows Edit_bit, the same object captured in
-            // onCreate.
+            // Request code 1 is the one used when starting EraseActivity; Edit_bit takes the
+            // erased Glob.bitmap, the mirrored and cropped bitmaps are rebuilt from it, and
+            // setBitmap shows it.
             case 1:
+                Edit_bit = Glob.bitmap;
                 bit = bitmap();
 
                 bit1 = prescale(bit);

@@ -25,7 +25,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 /**
- * Splash screen that waits briefly, then tries an interstitial before opening DefaultActivity.
+ * Splash screen that waits briefly, then tries an interstitial before opening MainActivity.
  * Without a connection it goes straight on.
  */
 public class Splash1 extends AppCompatActivity {
@@ -73,7 +73,7 @@ public class Splash1 extends AppCompatActivity {
         // Only the "start" type navigates; any other value leaves the splash open. finish() keeps
         // the splash out of the back stack.
         if (type.equals("start")) {
-            Intent intent = new Intent(this, DefaultActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
         }
@@ -84,7 +84,7 @@ public class Splash1 extends AppCompatActivity {
 
 
         // Chain: Facebook, on error AdMob, on its failure StartApp. Each ad is shown as soon as it
-        // loads, and closing it continues to DefaultActivity.
+        // loads, and closing it continues to MainActivity.
         interstitialAd = new com.facebook.ads.InterstitialAd(this, CommonUtilities.FB_INTERSTITIAL);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

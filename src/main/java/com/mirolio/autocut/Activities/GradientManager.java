@@ -1,0 +1,4 @@
+package com.mirolio.autocut.Activities;
+
+public class GradientManager {
+}

@@ -1,0 +1,4 @@
+package com.mirolio.autocut.Adapter;
+
+public class FontList_Adapter {
+}

@@ -1,0 +1,6 @@
+package com.mirolio.autocut.SubFiles;
+
+public interface OnTouch {
+
+    void removeBorder();
+}

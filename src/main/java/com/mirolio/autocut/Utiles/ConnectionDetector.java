@@ -1,0 +1,23 @@
+package com.mirolio.autocut.Utiles;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+
+    private Context context;
+
+    public ConnectionDetector(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * True when the active network is connected; ads are only loaded then.
+     */
+    public boolean isConnectingToInternet() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,4 @@
+package com.mirolio.autocut.stickerView;
+
+public class StickerView {
+}
