@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,12 +50,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledPickStaysHome() {
+    public void cancelledPickOrAFileThatIsNoPhotoStaysHome() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.pick).performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
 
         shadowOf(home).receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.findViewById(R.id.pick).performClick();
+        picker = shadowOf(home).getNextStartedActivity();
+        File text = folder.newFile("notes.txt");
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("This photo can't be opened", ShadowToast.getTextOfLatestToast());
     }
 }
