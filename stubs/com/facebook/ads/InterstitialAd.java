@@ -43,6 +43,12 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** Drops the listener and any loaded ad. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** False, and nothing shown, when no ad is loaded. */
     public boolean show() {
         if (!loaded) {

@@ -313,12 +313,13 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                         loadAds.interstitial.show();
                         loadAds.setDestination(StickerActivity.class);
                     } else if (SpInter) {
-                        // If StartApp loaded earlier but is not ready now, nothing happens and the
-                        // tap does not navigate.
+                        // If StartApp loaded earlier but is not ready now, stickers open without it.
                         if (loadAds.startAppAd.isReady()) {
                             loadAds.setDestination(StickerActivity.class);
                             loadAds.StartAppShowAds();
 
+                        } else {
+                            startActivity(new Intent(BikeActivity.this, StickerActivity.class));
                         }
                     } else {
                         startActivity(new Intent(BikeActivity.this, StickerActivity.class));
@@ -697,8 +698,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * A new LoadAds is created on every resume while online, replacing the previous one; the Fb,
-     * Am and Sp flags are not reset, so a flag left true by an earlier load can lead to show()
-     * being called on the new, not yet loaded ad object.
+     * Am and Sp flags are reset with it, so done never shows a new ad before it has loaded.
      */
     @Override
     protected void onResume() {
@@ -706,6 +706,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
 
         if (connectionDetector.isConnectingToInternet()) {
             loadAds = new LoadAds(this);
+            FbInter = AmInter = SpInter = false;
             loadAds.loadInterstitialAd();
         }
 
@@ -818,9 +819,6 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
             }
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(
                     CommonUtilities.TestDeviceID).build();
-            // loadAd is called here before the listener is set and again at the end of the method,
-            // so the outcome of this first request may arrive with no listener attached.
-            interstitial.loadAd(adRequest);
 
             interstitial.setAdListener(new AdListener() {
                 @Override

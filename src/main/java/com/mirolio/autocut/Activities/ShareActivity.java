@@ -58,8 +58,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     LoadAds loadAds;
     /**
-     * Set only by the load callbacks in LoadAds and not cleared in this class. A later LoadAds
-     * instance can therefore find a flag still true from an earlier one.
+     * Set by the load callbacks in LoadAds and cleared when onResume replaces it, so a flag
+     * always speaks of the current LoadAds.
      */
     private Boolean FbInter = false ;
     private Boolean AmInter = false ;
@@ -175,11 +175,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         loadAds.setDestination(MainActivity.class);
                     }else if(SpInter)
                     {
-                        // If the StartApp ad is not ready yet, this tap does nothing and the user
-                        // stays on this screen.
+                        // If the StartApp ad is no longer ready, home opens without it.
                         if (loadAds.startAppAd.isReady()) {
                             loadAds.setDestination(MainActivity.class);
                             loadAds.StartAppShowAds();
+                        } else {
+                            startActivity(new Intent(ShareActivity.this, MainActivity.class));
                         }
                     }else
                     {
@@ -263,6 +264,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // A fresh LoadAds on every resume restarts the Facebook, AdMob, StartApp chain. Only a
             // connected device loads ads.
             loadAds = new LoadAds(ShareActivity.this);
+            FbInter = AmInter = SpInter = false;
             loadAds.loadInterstitialAd();
         }
 
@@ -369,9 +371,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             }
 
             final AdRequest request = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-            // Its result reaches no callback, because the listener is attached only afterwards.
-            // The second loadAd below runs with the listener in place.
-            interstitial.loadAd(request);
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {

@@ -69,6 +69,16 @@ public class Splash1 extends AppCompatActivity {
         }, millisecond);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the Facebook ad, and lets the static AdMob ad no longer hold this activity.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        interstitial = null;
+    }
+
     private void callHome(String type) {
         // Only the "start" type navigates; any other value leaves the splash open. finish() keeps
         // the splash out of the back stack.
@@ -137,9 +147,6 @@ public class Splash1 extends AppCompatActivity {
         }
 
         final AdRequest request = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-        // Its result reaches no callback, because the listener is attached only afterwards. The
-        // second loadAd below runs with the listener in place.
-        interstitial.loadAd(request);
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -205,11 +206,19 @@ public class BikeActivityTest {
     @Test
     public void doneShowsALoadedAdAndItsCloseOpensStickers() {
         com.facebook.ads.InterstitialAd.fill = true;
-        open();
+        ActivityController<BikeActivity> controller = Robolectric.buildActivity(BikeActivity.class).setup();
+        editor = controller.get();
+        idle();
         editor.findViewById(R.id.done).performClick();
         assertNull(shadowOf(editor).getNextStartedActivity());
 
         idle();
+        assertEquals(StickerActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        // Back in the editor, no new ad fills: done opens stickers at once.
+        com.facebook.ads.InterstitialAd.fill = false;
+        controller.pause().resume();
+        editor.findViewById(R.id.done).performClick();
         assertEquals(StickerActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,11 +108,19 @@ public class ShareActivityTest {
     @Test
     public void homeShowsALoadedAdAndItsCloseOpensHome() {
         com.google.android.gms.ads.InterstitialAd.fill = true;
-        open();
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        share = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         share.findViewById(R.id.Iv_home).performClick();
         assertNull(shadowOf(share).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), next());
+
+        // Back on this screen, no new ad fills: home opens at once.
+        com.google.android.gms.ads.InterstitialAd.fill = false;
+        controller.pause().resume();
+        share.findViewById(R.id.Iv_home).performClick();
         assertEquals(MainActivity.class.getName(), next());
     }
 }
