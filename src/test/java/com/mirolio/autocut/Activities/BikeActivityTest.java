@@ -39,6 +39,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BikeActivityTest {
 
+    private ActivityController<BikeActivity> controller;
     private BikeActivity editor;
 
     @Before
@@ -53,7 +54,8 @@ public class BikeActivityTest {
     }
 
     private void open() {
-        editor = Robolectric.buildActivity(BikeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BikeActivity.class).setup();
+        editor = controller.get();
         idle();
     }
 
@@ -206,9 +208,7 @@ public class BikeActivityTest {
     @Test
     public void doneShowsALoadedAdAndItsCloseOpensStickers() {
         com.facebook.ads.InterstitialAd.fill = true;
-        ActivityController<BikeActivity> controller = Robolectric.buildActivity(BikeActivity.class).setup();
-        editor = controller.get();
-        idle();
+        open();
         editor.findViewById(R.id.done).performClick();
         assertNull(shadowOf(editor).getNextStartedActivity());
 

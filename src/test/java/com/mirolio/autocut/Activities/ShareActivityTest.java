@@ -39,6 +39,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {
 
+    private ActivityController<ShareActivity> controller;
     private ShareActivity share;
 
     /** Saves a picture as StickerActivity does, then opens the share screen on it. */
@@ -59,7 +60,8 @@ public class ShareActivityTest {
     }
 
     private void open() {
-        share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        share = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -108,9 +110,7 @@ public class ShareActivityTest {
     @Test
     public void homeShowsALoadedAdAndItsCloseOpensHome() {
         com.google.android.gms.ads.InterstitialAd.fill = true;
-        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
-        share = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        open();
         share.findViewById(R.id.Iv_home).performClick();
         assertNull(shadowOf(share).getNextStartedActivity());
 
