@@ -49,7 +49,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     private TextView tvFinalImagePath;
     private ImageView iv_whatsapp,iv_facebook,iv_instragram,iv_Hike,iv_more,iv_tiwetter;
-    android.content.Intent shareIntent;
+    Intent shareIntent;
     ConnectionDetector connectionDetector;
     Activity activity;
     Context context;
@@ -149,10 +149,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Built on every click, including back and home, where it goes unused.
-        shareIntent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, Glob.Edit_Folder_name+" Created By : "+Glob.app_link);
-        shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Glob.Edit_Folder_name+" Created By : "+Glob.app_link);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
 
         switch (view.getId()) {
             case R.id.Iv_back_save:
@@ -227,11 +227,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.iv_more: {
                 // This local intent hides the field and carries its own text. Going through a
                 // chooser lets the user pick any app that accepts images.
-                android.content.Intent shareIntent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, Glob.Edit_Folder_name+" Create By : "+Glob.app_link);
-                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
-                startActivity(android.content.Intent.createChooser(shareIntent, "Share Image using"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, Glob.Edit_Folder_name+" Create By : "+Glob.app_link);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
             }
 
