@@ -51,10 +51,10 @@ public class Splash1 extends AppCompatActivity {
 
         cd = new ConnectionDetector(this);
         ((ProgressBar) findViewById(R.id.Progress_status)).setVisibility(View.VISIBLE);
-        waitFor5sec();
+        waitHalfSecond();
     }
 
-    private void waitFor5sec() {
+    private void waitHalfSecond() {
         // The delay is 500 ms, i.e. half a second before the connection check.
         Long millisecond = 500L;
         new Handler().postDelayed(new Runnable() {
