@@ -304,7 +304,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                 Glob.finalBitmap = getbitmap(main_frame);
                 // Ads are tried in a fixed order, Facebook then AdMob then StartApp, using the
                 // flags set by their load callbacks; each shown ad opens StickerActivity from its
-                // dismiss callback through callHome instead of starting it here.
+                // dismiss callback through openDestination instead of starting it here.
                 if (loadAds != null) {
                     if (FbInter) {
                         loadAds.interstitialAd.show();
@@ -755,8 +755,8 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
 
 
         /**
-         * Must be set before the ad is closed, since callHome starts an Intent for this class and
-         * a null class there fails.
+         * Must be set before the ad is closed, since openDestination starts an Intent for this class
+         * and a null class there fails.
          */
         public void setDestination(Class destination) {
             this.destination = destination;
@@ -775,7 +775,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
 
-                    callHome();
+                    openDestination();
                 }
 
                 @Override
@@ -824,7 +824,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    callHome();
+                    openDestination();
                 }
 
                 @Override
@@ -873,8 +873,8 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         /**
-         * Both adHidden and adNotDisplayed go to callHome, so the user moves on whether or not the
-         * ad appears.
+         * Both adHidden and adNotDisplayed go to openDestination, so the user moves on whether or not
+         * the ad appears.
          */
         public void StartAppShowAds() {
             startAppAd.showAd(new AdDisplayListener() {
@@ -882,7 +882,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                 public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
 
                     Log.e("Start", "adHidden");
-                    callHome();
+                    openDestination();
                 }
 
                 @Override
@@ -898,7 +898,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                     Log.e("Start", "adNotDisplayed");
-                    callHome();
+                    openDestination();
                 }
             });
         }
@@ -907,7 +907,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
          * Starts the stored destination from the context given to the constructor; the activity
          * itself stays on the back stack.
          */
-        public void callHome() {
+        public void openDestination() {
             startActivity(new Intent(context, destination));
         }
 

@@ -165,8 +165,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     if(FbInter)
                     {
                         loadAds. interstitialAd.show();
-                        // Set right after show(); callHome reads it only when the ad is closed,
-                        // which happens after this handler returns.
+                        // Set right after show(); openDestination reads it only when the ad is
+                        // closed, which happens after this handler returns.
                         loadAds.setDestination(MainActivity.class);
 
                     }else if(AmInter)
@@ -309,7 +309,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         }
 
         /**
-         * Must be set before any close callback fires, since callHome launches this class.
+         * Must be set before any close callback fires, since openDestination launches this class.
          */
         public void setDestination(Class destination) {
             this.destination = destination;
@@ -321,7 +321,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    callHome();
+                    openDestination();
                 }
 
                 @Override
@@ -375,7 +375,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    callHome();
+                    openDestination();
                 }
 
                 @Override
@@ -434,9 +434,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                     Log.e("Start", "adHidden");
-                    // Closing the ad or failing to show it both end in callHome, so the user still
-                    // reaches the destination.
-                    callHome();
+                    // Closing the ad or failing to show it both end in openDestination, so the user
+                    // still reaches the destination.
+                    openDestination();
                 }
 
                 @Override
@@ -452,12 +452,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                     Log.e("Start", "adNotDisplayed");
-                    callHome();
+                    openDestination();
                 }
             });
         }
 
-        public void callHome() {
+        public void openDestination() {
 
             // Starts a new activity without finishing this one.
             startActivity(new Intent(context, destination));
