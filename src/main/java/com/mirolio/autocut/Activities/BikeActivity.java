@@ -312,15 +312,12 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                     } else if (AmInter) {
                         loadAds.interstitial.show();
                         loadAds.setDestination(StickerActivity.class);
-                    } else if (SpInter) {
-                        // If StartApp loaded earlier but is not ready now, stickers open without it.
-                        if (loadAds.startAppAd.isReady()) {
-                            loadAds.setDestination(StickerActivity.class);
-                            loadAds.StartAppShowAds();
+                    } else if (SpInter && loadAds.startAppAd.isReady()) {
+                        // A StartApp ad that loaded earlier but is not ready now is passed over, and
+                        // the last branch opens stickers without it.
+                        loadAds.setDestination(StickerActivity.class);
+                        loadAds.StartAppShowAds();
 
-                        } else {
-                            startActivity(new Intent(BikeActivity.this, StickerActivity.class));
-                        }
                     } else {
                         startActivity(new Intent(BikeActivity.this, StickerActivity.class));
                     }

@@ -173,15 +173,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     {
                         loadAds. interstitial.show();
                         loadAds.setDestination(MainActivity.class);
-                    }else if(SpInter)
+                    }else if(SpInter && loadAds.startAppAd.isReady())
                     {
-                        // If the StartApp ad is no longer ready, home opens without it.
-                        if (loadAds.startAppAd.isReady()) {
-                            loadAds.setDestination(MainActivity.class);
-                            loadAds.StartAppShowAds();
-                        } else {
-                            startActivity(new Intent(ShareActivity.this, MainActivity.class));
-                        }
+                        // A StartApp ad that is no longer ready is passed over, and the last
+                        // branch opens home without it.
+                        loadAds.setDestination(MainActivity.class);
+                        loadAds.StartAppShowAds();
                     }else
                     {
                         Intent intent = new Intent(ShareActivity.this,MainActivity.class);
